@@ -3,11 +3,10 @@ package unnamed;
 import eu.kanade.tachiyomi.source.model.Filter;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MangaTypeFilter extends Filter.Select {
     public MangaTypeFilter() {
-        super("Manga Türü", typeNames(), 0, 4, (DefaultConstructorMarker) null);
+        super("Manga Türü", typeNames(), 0);
     }
 
     public final String selectedType() {
