@@ -33,3 +33,9 @@ abstract class Filter<T>(val name: String, var state: T) {
     open class Select<V>(name: String, val values: Array<V>, state: Int = 0) : Filter<Int>(name, state)
     open class Text(name: String, state: String = "") : Filter<String>(name, state)
 }
+
+data class Page(val index: Int, val url: String = "", val imageUrl: String? = null)
+
+data class MangasPage(val mangas: List<SManga>, val hasNextPage: Boolean)
+
+class FilterList(vararg filters: Filter<*>) : List<Filter<*>> by filters.toList()
