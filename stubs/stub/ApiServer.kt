@@ -31,6 +31,9 @@ private const val PAGE_SIZE = 5
 /** Serves the catalog in [catalog]: stubs/catalog.json unless the system property `catalog` names another. */
 class ApiServer(catalog: File = File(System.getProperty("catalog", "stubs/catalog.json"))) : AutoCloseable {
     private val mangas = Json.parseToJsonElement(catalog.readText()).jsonObject.getValue("mangas").jsonArray.map { it.jsonObject }
+    private val png by lazy {
+        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_BYTE_GRAY), "png", it) }.toByteArray()
+    }
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     val url get() = "http://127.0.0.1:${server.address.port}"
@@ -141,8 +144,7 @@ class ApiServer(catalog: File = File(System.getProperty("catalog", "stubs/catalo
         if (static == null || n.toIntOrNull() !in 1..static.getValue("fileSize").jsonPrimitive.int) {
             return send(exchange, 404, "text/plain", "Not found".toByteArray())
         }
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_BYTE_GRAY), "png", it) }
-        send(exchange, 200, "image/png", png.toByteArray())
+        send(exchange, 200, "image/png", png)
     }
 
     private fun JsonObject.text(key: String) = getValue(key).jsonPrimitive.content
