@@ -52,7 +52,7 @@ public final class ChapterDetailSerializer implements GeneratedSerializer {
             while (reading) {
                 int index = dec.decodeElementIndex(desc);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

@@ -53,7 +53,7 @@ public final class ChapterPageDataSerializer implements GeneratedSerializer {
             while (reading) {
                 int index = dec.decodeElementIndex(desc);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

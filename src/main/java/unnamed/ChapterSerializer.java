@@ -42,7 +42,7 @@ public final class ChapterSerializer implements GeneratedSerializer {
             while (reading) {
                 int index = dec.decodeElementIndex(desc);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

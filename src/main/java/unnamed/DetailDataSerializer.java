@@ -65,7 +65,7 @@ public final class DetailDataSerializer implements GeneratedSerializer {
                 // Each case sets bit 1 << index. For example, description at 3 sets 8 and genres
                 // at 5 sets 32.
                 switch(index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

@@ -44,7 +44,7 @@ public final class GenreSerializer implements GeneratedSerializer {
             while(reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch(index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

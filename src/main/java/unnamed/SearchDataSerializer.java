@@ -57,8 +57,7 @@ public final class SearchDataSerializer implements GeneratedSerializer {
             while(reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch(index) {
-                    // -1 means the decoder has no more elements, which ends the loop.
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

@@ -48,7 +48,7 @@ public final class TrendsDataSerializer implements GeneratedSerializer {
             while(reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch(index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:
