@@ -15,7 +15,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.FloatSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Reads and writes ChapterInfo, which has a required float "chapter" and an optional list under
@@ -74,7 +73,7 @@ public final class ChapterDetailSerializer implements GeneratedSerializer {
         dec.endStructure(desc);
         // Bit 1 means chapter was read and bit 2 means static was read. For example, 1 means
         // chapter was read without static.
-        return new ChapterInfo(seenMask, chapter, staticPages, (SerializationConstructorMarker) null);
+        return new ChapterInfo(seenMask, chapter, staticPages, null);
     }
 
     public final void encodeChapterDetail(Encoder encoder, ChapterInfo value) {

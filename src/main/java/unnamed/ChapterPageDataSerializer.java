@@ -15,7 +15,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Reads and writes ChapterPage. Both elements, "chapters" and "pages", are optional, so a missing
@@ -75,7 +74,7 @@ public final class ChapterPageDataSerializer implements GeneratedSerializer {
         dec.endStructure(desc);
         // Bit 1 means chapters was read and bit 2 means pages was read. For example, 1 means only
         // chapters was read.
-        return new ChapterPage(seenMask, chapters, pages, (SerializationConstructorMarker) null);
+        return new ChapterPage(seenMask, chapters, pages, null);
     }
 
     public final void encodeChapterPageData(Encoder encoder, ChapterPage value) {

@@ -10,7 +10,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.FloatSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Reads and writes ChapterDto, whose only element is a required float under the key "chapter".
@@ -58,7 +57,7 @@ public final class ChapterSerializer implements GeneratedSerializer {
 
         dec.endStructure(desc);
         // A mask of 1 means chapter was read, and 0 means it was absent.
-        return new ChapterDto(seenMask, chapter, (SerializationConstructorMarker) null);
+        return new ChapterDto(seenMask, chapter, null);
     }
 
     public final void encodeChapter(Encoder encoder, ChapterDto value) {

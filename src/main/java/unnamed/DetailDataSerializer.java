@@ -33,7 +33,7 @@ public final class DetailDataSerializer implements GeneratedSerializer {
         // Entry i serializes element i. description and coverImage are wrapped as nullable to
         // match the nullable decode calls at indices 3 and 4. genres uses slot 5 of the type's
         // lazy table, the same slot as its element index.
-        return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable((KSerializer)StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer)StringSerializer.INSTANCE), (KSerializer)typeSerializers[5].getValue()};
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer)typeSerializers[5].getValue()};
     }
 
     public final MangaDetails decodeDetailData(Decoder decoder) {

@@ -15,7 +15,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Reads and writes PagedChapters. Both elements, "chapters" and "pages", are optional, so a
@@ -73,7 +72,7 @@ public final class LatestDataSerializer implements GeneratedSerializer {
         dec.endStructure(desc);
         // Bit 1 means chapters was read and bit 2 means pages was read. For example, 3 means both
         // were read and 2 means only pages was read.
-        return new PagedChapters(seenMask, chapters, pages, (SerializationConstructorMarker) null);
+        return new PagedChapters(seenMask, chapters, pages, null);
     }
 
     public final void encodeLatestData(Encoder encoder, PagedChapters value) {

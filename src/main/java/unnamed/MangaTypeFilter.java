@@ -12,7 +12,7 @@ public final class MangaTypeFilter extends Filter.Select {
     public final String selectedType() {
         // The state indexes the same MangaTypes array the names were built from, so both must keep
         // one order.
-        return (String) MangaTypes.getTypes()[((Number) this.getState()).intValue()].getSecond();
+        return MangaTypes.getTypes()[((Number) this.getState()).intValue()].getSecond();
     }
 
     // display names shown in the selection list

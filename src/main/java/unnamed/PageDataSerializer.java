@@ -9,7 +9,6 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Reads and writes ChapterWrapper, whose one required element "chapter" is a nested ChapterInfo
@@ -59,7 +58,7 @@ public final class PageDataSerializer implements GeneratedSerializer {
 
         dec.endStructure(desc);
         // A mask of 1 means chapter was read.
-        return new ChapterWrapper(seenMask, chapter, (SerializationConstructorMarker) null);
+        return new ChapterWrapper(seenMask, chapter, null);
     }
 
     public final void encodePageData(Encoder encoder, ChapterWrapper value) {

@@ -11,7 +11,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Serializer for the generic ApiResponse. The data serializer is stored per instance, so each data
@@ -67,7 +66,7 @@ public final class ResponseSerializer implements GeneratedSerializer {
 
         dec.endStructure(desc);
         // Bit 1 means success was read and bit 2 means data was read; 3 means both.
-        return new ApiResponse(seenMask, success, data, (SerializationConstructorMarker) null);
+        return new ApiResponse(seenMask, success, data, null);
     }
 
     public final void encodeResponse(Encoder encoder, ApiResponse value) {

@@ -33,7 +33,7 @@ public final class SearchDataSerializer implements GeneratedSerializer {
      */
     public final KSerializer[] childSerializers() {
         Lazy[] typeSerializers = SearchResponse.getTypeSerializers();
-        return new KSerializer[]{(KSerializer)typeSerializers[0].getValue(), (KSerializer)IntSerializer.INSTANCE, (KSerializer)IntSerializer.INSTANCE};
+        return new KSerializer[]{(KSerializer)typeSerializers[0].getValue(), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     public final SearchResponse decodeSearchData(Decoder decoder) {
