@@ -84,8 +84,7 @@ public final class ChapterDetailSerializer implements GeneratedSerializer {
     }
 
     public final KSerializer[] childSerializers() {
-        Lazy[] serializers = ChapterInfo.getSerializers();
-        return new KSerializer[]{FloatSerializer.INSTANCE, (KSerializer) serializers[1].getValue()};
+        return new KSerializer[]{FloatSerializer.INSTANCE, (KSerializer) ChapterInfo.getSerializers()[1].getValue()};
     }
 
     public Object deserialize(Decoder decoder) {

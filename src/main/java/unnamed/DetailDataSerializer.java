@@ -29,11 +29,10 @@ public final class DetailDataSerializer implements GeneratedSerializer {
     }
 
     public final KSerializer[] childSerializers() {
-        Lazy[] typeSerializers = MangaDetails.getTypeSerializers();
         // Entry i serializes element i. description and coverImage are wrapped as nullable to
         // match the nullable decode calls at indices 3 and 4. genres uses slot 5 of the type's
         // lazy table, the same slot as its element index.
-        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer)typeSerializers[5].getValue()};
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer)MangaDetails.getTypeSerializers()[5].getValue()};
     }
 
     public final MangaDetails decodeDetailData(Decoder decoder) {

@@ -89,8 +89,7 @@ public final class ResponseSerializer implements GeneratedSerializer {
     }
 
     public final KSerializer[] childSerializers() {
-        KSerializer[] serializers = new KSerializer[]{BooleanSerializer.INSTANCE, this.dataSerializer};
-        return serializers;
+        return new KSerializer[]{BooleanSerializer.INSTANCE, this.dataSerializer};
     }
 
     public Object deserialize(Decoder decoder) {

@@ -32,8 +32,7 @@ public final class SearchDataSerializer implements GeneratedSerializer {
      * at 2. Keep this order in step with the descriptor.
      */
     public final KSerializer[] childSerializers() {
-        Lazy[] typeSerializers = SearchResponse.getTypeSerializers();
-        return new KSerializer[]{(KSerializer)typeSerializers[0].getValue(), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+        return new KSerializer[]{(KSerializer)SearchResponse.getTypeSerializers()[0].getValue(), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     public final SearchResponse decodeSearchData(Decoder decoder) {

@@ -28,8 +28,7 @@ public final class TrendsDataSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // Slot 0 of the lazy table holds the list serializer for mangas. getValue builds it on
         // first access and reuses it afterwards.
-        Lazy[] typeSerializers = MangaList.getTypeSerializers();
-        return new KSerializer[]{(KSerializer)typeSerializers[0].getValue()};
+        return new KSerializer[]{(KSerializer)MangaList.getTypeSerializers()[0].getValue()};
     }
 
     public final MangaList decodeTrendsData(Decoder decoder) {
