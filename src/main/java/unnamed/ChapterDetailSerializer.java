@@ -33,18 +33,18 @@ public final class ChapterDetailSerializer implements GeneratedSerializer {
         // Slot 1 holds the serializer for the "static" list, matching childSerializers.
         Lazy[] serializers = ChapterInfo.getSerializers();
         float chapter;
-        List staticPages;
+        List statics;
         // bit mask of the fields that were read
         int seenMask;
         if (dec.decodeSequentially()) {
             chapter = dec.decodeFloatElement(desc, 0);
-            staticPages = (List) dec.decodeSerializableElement(desc, 1, (DeserializationStrategy) serializers[1].getValue(), null);
+            statics = (List) dec.decodeSerializableElement(desc, 1, (DeserializationStrategy) serializers[1].getValue(), null);
             // Sequential decoding delivers both elements in order, so mask 3 is set directly.
             seenMask = 3;
         } else {
             // These defaults remain when keys are absent; the mask tells ChapterInfo which fields
             // were really read.
-            staticPages = null;
+            statics = null;
             chapter = 0.0F;
             seenMask = 0;
             boolean reading = true;
@@ -60,7 +60,7 @@ public final class ChapterDetailSerializer implements GeneratedSerializer {
                         break;
                     case 1:
                         // The earlier list is passed in case "static" appears twice.
-                        staticPages = (List) dec.decodeSerializableElement(desc, 1, (DeserializationStrategy) serializers[1].getValue(), staticPages);
+                        statics = (List) dec.decodeSerializableElement(desc, 1, (DeserializationStrategy) serializers[1].getValue(), statics);
                         seenMask |= 2;
                         break;
                     default:
@@ -73,7 +73,7 @@ public final class ChapterDetailSerializer implements GeneratedSerializer {
         dec.endStructure(desc);
         // Bit 1 means chapter was read and bit 2 means static was read. For example, 1 means
         // chapter was read without static.
-        return new ChapterInfo(seenMask, chapter, staticPages, null);
+        return new ChapterInfo(seenMask, chapter, statics, null);
     }
 
     public final void encodeChapterDetail(Encoder encoder, ChapterInfo value) {
@@ -106,7 +106,7 @@ public final class ChapterDetailSerializer implements GeneratedSerializer {
     static {
         PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.tr.mangitto.MangttoChapterDetail", INSTANCE, 2);
         generatedDescriptor.addElement("chapter", false);
-        // Optional, unlike "chapter", so pages may be missing without failing the decode.
+        // Optional, unlike "chapter", so statics may be missing without failing the decode.
         generatedDescriptor.addElement("static", true);
         descriptor = generatedDescriptor;
     }

@@ -10,15 +10,15 @@ import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * With no pages field, this decodes to an empty page list.
+ * With no static field, this decodes to an empty list of statics.
  */
 internal class ChapterInfo(
     val chapter: Float,
-    val pages: List<Video> = emptyList(),
+    val statics: List<Video> = emptyList(),
 ) {
-    constructor(seen: Int, chapter: Float, pages: List<Video>?, marker: SerializationConstructorMarker?) : this(
+    constructor(seen: Int, chapter: Float, statics: List<Video>?, marker: SerializationConstructorMarker?) : this(
         chapter.also { if (seen and 1 != 1) throwMissingFieldException(seen, 1, ChapterDetailSerializer.INSTANCE.descriptor) },
-        if (seen and 2 != 0) pages!! else emptyList(),
+        if (seen and 2 != 0) statics!! else emptyList(),
     )
 
     companion object {
@@ -28,7 +28,7 @@ internal class ChapterInfo(
         @JvmStatic
         fun write(self: ChapterInfo, output: CompositeEncoder, desc: SerialDescriptor) {
             output.encodeFloatElement(desc, 0, self.chapter)
-            output.encodeSerializableElement(desc, 1, serializers[1]!!.value, self.pages)
+            output.encodeSerializableElement(desc, 1, serializers[1]!!.value, self.statics)
         }
     }
 }

@@ -91,7 +91,7 @@ class Program : HttpSource() {
     // The images of the first static, numbered from 1, lie under the chapter's slug and number.
     override fun pageListParse(response: Response): List<Page> {
         val (slug, number) = response.request.url.pathSegments.takeLast(2)
-        val static = response.data<ChapterWrapper>(PageDataSerializer.INSTANCE).chapter.pages.firstOrNull() ?: return emptyList()
+        val static = response.data<ChapterWrapper>(PageDataSerializer.INSTANCE).chapter.statics.firstOrNull() ?: return emptyList()
         return (1..static.fileSize).map { Page(it - 1, imageUrl = "$baseUrl/static/$slug/$number/${static.fansubId}/$it") }
     }
 }

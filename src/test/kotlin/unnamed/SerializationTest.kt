@@ -42,9 +42,9 @@ class SerializationTest {
         assertEquals(listOf(0, 1), listOf(latest.chapters.size, latest.pages))
         assertEquals(0, data<MangaList>(TrendsDataSerializer.INSTANCE, "{}").mangas.size)
         val info = data<ChapterWrapper>(PageDataSerializer.INSTANCE, """{"chapter":{"chapter":1}}""").chapter
-        assertEquals(0, info.pages.size)
+        assertEquals(0, info.statics.size)
         val video = data<ChapterWrapper>(PageDataSerializer.INSTANCE, """{"chapter":{"chapter":1,"static":[{"id":"a","fansubId":"f"}]}}""")
-        assertEquals(0, video.chapter.pages.single().fileSize)
+        assertEquals(0, video.chapter.statics.single().fileSize)
         val manga = data<MangaDetails>(DetailDataSerializer.INSTANCE, """{"slug":"s","title":"t","status":"ONGOING","views":3}""").toSManga()
         assertEquals("", manga.genre)
         assertNull(manga.description)
@@ -52,11 +52,11 @@ class SerializationTest {
     }
 
     @Test
-    fun `the key static lands in the chapter's pages`() {
+    fun `the key static lands in the chapter's statics`() {
         val text = """{"chapter":{"chapter":12.5,"static":[{"id":"a","fansubId":"f1","fileSize":4},{"id":"b","fansubId":"f2"}]}}"""
         val chapter = data<ChapterWrapper>(PageDataSerializer.INSTANCE, text).chapter
         assertEquals(12.5f, chapter.chapter)
-        assertEquals(listOf("f1" to 4, "f2" to 0), chapter.pages.map { it.fansubId to it.fileSize })
+        assertEquals(listOf("f1" to 4, "f2" to 0), chapter.statics.map { it.fansubId to it.fileSize })
     }
 
     @Test
